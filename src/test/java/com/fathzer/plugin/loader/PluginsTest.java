@@ -8,12 +8,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class PluginsTest {
-	public static class Plugin implements Runnable {
-		@Override
-		public void run() {
-		}
-	}
-
 	private static final InstanceBuilder BUILDER = new InstanceBuilder() {
 		@SuppressWarnings("unchecked")
 		@Override
@@ -27,18 +21,18 @@ public class PluginsTest {
 		final ClassLoader loader = getClass().getClassLoader();
 		final Plugins<Runnable> plugins = new Plugins<>(Runnable.class);
 		assertTrue(plugins.isEmpty());
-		plugins.add(loader, Plugin.class.getName(), BUILDER);
+		plugins.add(loader, "java.lang.Thread", BUILDER);
 		plugins.add(loader, "java.lang.Object", BUILDER);
 		plugins.add(loader, "Missing", BUILDER);
 		final Exception error = new Exception();
-		plugins.add(loader, Plugin.class.getName(), new InstanceBuilder() {
+		plugins.add(loader, "java.lang.Thread", new InstanceBuilder() {
 			@Override
 			public <T> T get(final Class<?> pluginClass) throws Exception {
 				throw error;
 			}
 		});
 		assertEquals(1, plugins.getInstances().size());
-		assertTrue(plugins.getInstances().get(0) instanceof Plugin);
+		assertTrue(plugins.getInstances().get(0) instanceof Thread);
 		final List<PluginInstantiationException> exceptions = plugins.getExceptions();
 		assertEquals(3, exceptions.size());
 		assertEquals("java.lang.Object is not a java.lang.Runnable instance", exceptions.get(0).getMessage());
@@ -49,12 +43,12 @@ public class PluginsTest {
 	@Test
 	public void merge() {
 		final Plugins<Runnable> plugins = new Plugins<>(Runnable.class);
-		final Runnable first = new Plugin();
+		final Runnable first = new Thread();
 		plugins.add(first);
 		final Plugins<Runnable> other = new Plugins<>(Runnable.class);
 		other.add(getClass().getClassLoader(), "Missing", BUILDER);
 		assertFalse(other.isEmpty());
-		final Runnable second = new Plugin();
+		final Runnable second = new Thread();
 		other.add(second);
 		plugins.add(other);
 		assertEquals(Arrays.asList(first, second), plugins.getInstances());
